@@ -1,0 +1,11 @@
+package com.fennolin.podchat.notification;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Empty subclass whose presence is what Glide's annotation processing uses to generate the app's
+ * Glide entry point.
+ */
+public final class PodGlideModule extends AppGlideModule {
+
+}
