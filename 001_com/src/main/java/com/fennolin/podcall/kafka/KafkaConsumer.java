@@ -41,6 +41,7 @@ public class KafkaConsumer extends KafkaClient {
 
     @Override
     public void close() {
+        consumerClient.deleteConsumer();
         super.close();
     }
 

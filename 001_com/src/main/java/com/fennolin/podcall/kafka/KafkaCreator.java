@@ -7,6 +7,7 @@ import com.fennolin.podcall.model.CallPartnerCoordinator;
 import com.fennolin.podcall.model.CallSSLData;
 import com.fennolin.podcall.util.SSLHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -17,6 +18,7 @@ public class KafkaCreator {
     String brokerAddress;
     KafkaClientManager kafka;
     CallPartnerCoordinator callPartnerCoordinator;
+    private CallSSLData callSSLData;
 
 
     public KafkaCreator(KafkaConfig kafkaConfig, Context context, CallPartnerCoordinator coordinator) {
@@ -24,7 +26,7 @@ public class KafkaCreator {
         this.callPartnerCoordinator = coordinator;
         // If generating the SSL file fails, this is null and the manager is still created with
         // null SSL data.
-        CallSSLData callSSLData = createSSlFile(kafkaConfig, context);
+        callSSLData = createSSlFile(kafkaConfig, context);
         kafka = new KafkaClientManager(callSSLData);
 
         prepareProducer(coordinator.getLocalCallPartner());
@@ -84,7 +86,8 @@ public class KafkaCreator {
     }
 
     public void releaseSSL() {
-
+        if (callSSLData != null)
+            new File(callSSLData.getCaCertificatePath()).delete();
     }
 
     public KafkaClientManager getKafka() {

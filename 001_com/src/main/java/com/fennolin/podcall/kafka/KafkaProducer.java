@@ -37,6 +37,7 @@ public class KafkaProducer extends KafkaClient {
 
     @Override
     public void close() {
+        producerClient.deleteProducer();
         super.close();
     }
 
