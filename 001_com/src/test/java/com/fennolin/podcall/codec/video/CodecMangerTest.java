@@ -1,0 +1,182 @@
+package com.fennolin.podcall.codec.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.view.Surface;
+
+import com.fennolin.podcall.codec.VideoCodecFactory;
+import com.fennolin.podcall.model.VideoCallParam;
+import com.fennolin.podcall.view.CallPartnerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * CodecManger as VideoStreamHelper uses it, on Robolectric's ShadowMediaCodec, which stands in for
+ * the device's codecs: here each encoder passes the frame through, and each decoder records what
+ * it is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodecMangerTest {
+    private static final int FRAME_SIZE = 176 * 144 * 3 / 2;
+    private static final byte[] SPS = {0, 0, 0, 1, 0x67, 0x42};
+    private static final byte[] PPS = {0, 0, 0, 1, 0x68, 0x43};
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<byte[]> decoded = Collections.synchronizedList(new ArrayList<>());
+    private final List<byte[]> configuredCsd = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void deviceCodecs() {
+        ShadowMediaCodec.CodecConfig.Codec passThrough = (in, out) -> out.put(in);
+        ShadowMediaCodec.CodecConfig.Codec h264Encoder = new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(SPS));
+                format.setByteBuffer("csd-1", ByteBuffer.wrap(PPS));
+            }
+        };
+        ShadowMediaCodec.CodecConfig.Codec decoder = new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                byte[] bytes = new byte[in.remaining()];
+                in.get(bytes);
+                decoded.add(bytes);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                if (format.containsKey("csd-0")) {
+                    ByteBuffer csd = format.getByteBuffer("csd-0");
+                    byte[] bytes = new byte[csd.remaining()];
+                    csd.get(bytes);
+                    configuredCsd.add(bytes);
+                }
+            }
+        };
+        ShadowMediaCodec.addEncoder(VideoCodecFactory.VP8_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, passThrough));
+        ShadowMediaCodec.addEncoder(VideoCodecFactory.H264_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, h264Encoder));
+        ShadowMediaCodec.addDecoder("OMX.google.vp8.decoder", new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, decoder));
+        ShadowMediaCodec.addDecoder(VideoCodecFactory.H264_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, decoder));
+    }
+
+    private RemoteRenderer renderer(String topic) {
+        Surface surface = new CallPartnerView(context).getSurfaceView().getHolder().getSurface();
+        return new RemoteRenderer.Builder().setTopic(topic).setSurface(surface).build();
+    }
+
+    private static byte[] cameraFrame(int seed) {
+        byte[] frame = new byte[FRAME_SIZE];
+        for (int i = 0; i < frame.length; i++)
+            frame[i] = (byte) (i * seed);
+        return frame;
+    }
+
+    private CodecManger manger(int codecType) {
+        VideoCallParam param = new VideoCallParam.Builder(new CallPartnerView(context)).setVideoCodecType(codecType).build();
+        return new CodecManger(param, new ArrayList<>(Arrays.asList(renderer("t1"), renderer("t2"))));
+    }
+
+    private static void assertNoDecoder(CodecManger codec, String topic) {
+        try {
+            codec.decodeFor(new byte[]{1}, topic);
+            fail("decoded for " + topic);
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void vp8EncodesAndEachTopicDecodesAfterTheFallbackKeyFrame() {
+        CodecManger codec = manger(VideoCodecType.VIDEO_CODEC_VP8);
+        byte[] camera = cameraFrame(1);
+        byte[] keyFrame = codec.encode(camera);
+        assertEquals(FRAME_SIZE, keyFrame.length);
+        // NV21's V,U pairs reach the encoder as U,V
+        assertEquals(camera[176 * 144 + 1], keyFrame[176 * 144]);
+        byte[] second = codec.encode(cameraFrame(2));
+
+        // the first decode of a topic primes its decoder with the kept key frame, which it decodes
+        // in place of the payload
+        codec.decodeFor(second, "t1");
+        codec.decodeFor(second, "t1");
+        assertEquals(3, decoded.size());
+        assertArrayEquals(keyFrame, decoded.get(0));
+        assertArrayEquals(keyFrame, decoded.get(1));
+        assertArrayEquals(second, decoded.get(2));
+
+        codec.addDecoder(renderer("t3"));
+        codec.decodeFor(second, "t3");
+        codec.decodeFor(second, "t2");
+        assertEquals(7, decoded.size());
+
+        codec.stopDecoderOf("t2");
+        assertNoDecoder(codec, "t2");
+
+        codec.keep(camera);
+        codec.keep(cameraFrame(3));
+        assertArrayEquals(keyFrame, codec.generateFallbackFrame().Vp8keyFrameSample);
+
+        codec.release();
+        codec.decodeFor(second, "t1");
+        codec.decodeFor(second, "t3");
+        assertEquals(7, decoded.size());
+    }
+
+    @Test
+    public void h264SpsPpsConfiguresEveryDecoder() {
+        CodecManger codec = manger(VideoCodecType.VIDEO_CODEC_H264);
+        // no SPS/PPS yet: the decoders wait unconfigured
+        codec.decodeFor(new byte[]{1}, "t1");
+        assertTrue(configuredCsd.isEmpty());
+
+        assertEquals(FRAME_SIZE, codec.encode(cameraFrame(1)).length);
+        byte[] spsPps = new byte[SPS.length + PPS.length];
+        System.arraycopy(SPS, 0, spsPps, 0, SPS.length);
+        System.arraycopy(PPS, 0, spsPps, SPS.length, PPS.length);
+        assertEquals(2, configuredCsd.size());
+        assertArrayEquals(spsPps, configuredCsd.get(0));
+        assertArrayEquals(spsPps, configuredCsd.get(1));
+
+        codec.addDecoder(renderer("t3"));
+        assertEquals(3, configuredCsd.size());
+        assertArrayEquals(spsPps, configuredCsd.get(2));
+        for (String topic : new String[]{"t1", "t2", "t3"}) {
+            try {
+                codec.decodeFor(new byte[]{1}, topic);
+                fail("H264 decoded for " + topic);
+            } catch (UnsupportedOperationException e) {
+                assertEquals("H264 keyframe config is not implemented yet!", e.getMessage());
+            }
+        }
+        assertTrue(decoded.isEmpty());
+        codec.release();
+    }
+
+    @Test
+    public void decodeForATopicWithNoDecoderThrows() {
+        CodecManger codec = manger(VideoCodecType.VIDEO_CODEC_VP8);
+        codec.encode(cameraFrame(1));
+        assertNoDecoder(codec, "nobody");
+        codec.release();
+    }
+}
