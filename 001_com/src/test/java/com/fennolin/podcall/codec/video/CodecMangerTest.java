@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.media.MediaCrypto;
-import android.media.MediaFormat;
 import android.view.Surface;
 
-import com.fennolin.podcall.codec.VideoCodecFactory;
+import com.fennolin.podcall.DeviceStandIn;
 import com.fennolin.podcall.model.VideoCallParam;
 import com.fennolin.podcall.view.CallPartnerView;
 
@@ -19,65 +17,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaCodec;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * CodecManger as VideoStreamHelper uses it, on Robolectric's ShadowMediaCodec, which stands in for
- * the device's codecs: here each encoder passes the frame through, and each decoder records what
- * it is given.
+ * CodecManger as VideoStreamHelper uses it, on the device's stand-in codecs: each encoder passes
+ * the frame through, and each decoder records what it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodecMangerTest {
-    private static final int FRAME_SIZE = 176 * 144 * 3 / 2;
-    private static final byte[] SPS = {0, 0, 0, 1, 0x67, 0x42};
-    private static final byte[] PPS = {0, 0, 0, 1, 0x68, 0x43};
+    private static final int FRAME_SIZE = DeviceStandIn.FRAME_SIZE;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<byte[]> decoded = Collections.synchronizedList(new ArrayList<>());
-    private final List<byte[]> configuredCsd = Collections.synchronizedList(new ArrayList<>());
+    private DeviceStandIn device;
+    private List<byte[]> decoded;
+    private List<byte[]> configuredCsd;
 
     @Before
     public void deviceCodecs() {
-        ShadowMediaCodec.CodecConfig.Codec passThrough = (in, out) -> out.put(in);
-        ShadowMediaCodec.CodecConfig.Codec h264Encoder = new ShadowMediaCodec.CodecConfig.Codec() {
-            @Override
-            public void process(ByteBuffer in, ByteBuffer out) {
-                out.put(in);
-            }
-
-            @Override
-            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                format.setByteBuffer("csd-0", ByteBuffer.wrap(SPS));
-                format.setByteBuffer("csd-1", ByteBuffer.wrap(PPS));
-            }
-        };
-        ShadowMediaCodec.CodecConfig.Codec decoder = new ShadowMediaCodec.CodecConfig.Codec() {
-            @Override
-            public void process(ByteBuffer in, ByteBuffer out) {
-                byte[] bytes = new byte[in.remaining()];
-                in.get(bytes);
-                decoded.add(bytes);
-            }
-
-            @Override
-            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                if (format.containsKey("csd-0")) {
-                    ByteBuffer csd = format.getByteBuffer("csd-0");
-                    byte[] bytes = new byte[csd.remaining()];
-                    csd.get(bytes);
-                    configuredCsd.add(bytes);
-                }
-            }
-        };
-        ShadowMediaCodec.addEncoder(VideoCodecFactory.VP8_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, passThrough));
-        ShadowMediaCodec.addEncoder(VideoCodecFactory.H264_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, h264Encoder));
-        ShadowMediaCodec.addDecoder("OMX.google.vp8.decoder", new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, decoder));
-        ShadowMediaCodec.addDecoder(VideoCodecFactory.H264_MIME, new ShadowMediaCodec.CodecConfig(FRAME_SIZE, FRAME_SIZE, decoder));
+        device = new DeviceStandIn();
+        decoded = device.decoded;
+        configuredCsd = device.configuredCsd;
     }
 
     private RemoteRenderer renderer(String topic) {
@@ -150,9 +111,9 @@ public class CodecMangerTest {
         assertTrue(configuredCsd.isEmpty());
 
         assertEquals(FRAME_SIZE, codec.encode(cameraFrame(1)).length);
-        byte[] spsPps = new byte[SPS.length + PPS.length];
-        System.arraycopy(SPS, 0, spsPps, 0, SPS.length);
-        System.arraycopy(PPS, 0, spsPps, SPS.length, PPS.length);
+        byte[] spsPps = new byte[DeviceStandIn.SPS.length + DeviceStandIn.PPS.length];
+        System.arraycopy(DeviceStandIn.SPS, 0, spsPps, 0, DeviceStandIn.SPS.length);
+        System.arraycopy(DeviceStandIn.PPS, 0, spsPps, DeviceStandIn.SPS.length, DeviceStandIn.PPS.length);
         assertEquals(2, configuredCsd.size());
         assertArrayEquals(spsPps, configuredCsd.get(0));
         assertArrayEquals(spsPps, configuredCsd.get(1));
