@@ -90,6 +90,7 @@ public class PodCallTest {
         for (String remote : remotes)
             call.addPartner(partner(remote, PartnerType.REMOTE));
         VideoCallParam param = (VideoCallParam) DeviceStandIn.field(call, "videoCallParam");
+        assertFalse(ready.contains(call));
         DeviceStandIn.createSurface(param.getCameraPreview().getSurfaceView());
         assertTrue(ready.contains(call));
         call.openCamera();
