@@ -158,10 +158,8 @@ public class PodCallTest {
         b.endVideoCall();
     }
 
-    private Runnable sending;
-
     /** The stopped side's frames no longer reach the decoders; the going sides' frames do. */
-    private void assertStreamStops(char stopped, char... going) throws Exception {
+    private void assertStreamStops(Runnable sending, char stopped, char... going) throws Exception {
         device.pump(1500, null, sending);
         int before = device.countFrom(stopped);
         int[] othersBefore = new int[going.length];
@@ -179,7 +177,7 @@ public class PodCallTest {
         a.startCall();
         KafkaClientManager b = kafka("B"), c = kafka("C"), d = kafka("D");
         AtomicInteger number = new AtomicInteger();
-        sending = () -> {
+        Runnable sending = () -> {
             int n = number.incrementAndGet();
             b.produce(DeviceStandIn.frame('B', n));
             c.produce(DeviceStandIn.frame('C', n));
@@ -191,11 +189,11 @@ public class PodCallTest {
         assertTrue(device.pump(60000, () -> device.countFrom('C') > 0 && device.countFrom('D') > 0, sending));
 
         a.removePartner(partner("B", PartnerType.REMOTE));
-        assertStreamStops('B', 'C', 'D');
+        assertStreamStops(sending, 'B', 'C', 'D');
         a.removePartnerOfTopic(topic("C"));
-        assertStreamStops('C', 'D');
+        assertStreamStops(sending, 'C', 'D');
         a.endVideoFrom(partner("D", PartnerType.REMOTE));
-        assertStreamStops('D');
+        assertStreamStops(sending, 'D');
         a.endVideoCall();
         b.release();
         c.release();
