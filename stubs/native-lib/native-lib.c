@@ -3,8 +3,8 @@
  * and ConsumerClient load and that the project does not hold. Written from those callers; the
  * Kafka work itself is done by librdkafka.
  *
- * Each create call hands out a new id, never reused, so that a second delete of an id (the
- * classes' finalize after an explicit delete) finds nothing and does no harm. Every call on an id
+ * Each create call hands out a new id, never reused, so that a delete of an id that is deleted
+ * already finds nothing and does no harm. Every call on an id
  * holds that client's lock, so a delete waits for a consume under way.
  */
 #include <jni.h>

@@ -28,7 +28,7 @@ public class VideoStreamHelper {
      * plus one consumer per topic, and tasks beyond 10 wait in the queue.
      */
     public static final int EXECUTOR_POOL_SIZE = 5;
-    private boolean isStreaming = false;
+    private volatile boolean isStreaming = false;
     private final KafkaClientManager kafka;
     private final CodecManger codec;
     private final ArrayList<byte[]> frames = new ArrayList<>();
@@ -37,7 +37,7 @@ public class VideoStreamHelper {
      * Starts paused. Frames are only queued after setStreaming(true) or
      * switchVideoStreamState(true) clears this flag.
      */
-    private boolean pauseVideoStream = true;
+    private volatile boolean pauseVideoStream = true;
 
     public VideoStreamHelper(KafkaClientManager kafka, CodecManger codec) {
         this.kafka = kafka;
@@ -68,11 +68,13 @@ public class VideoStreamHelper {
      * @param data raw camera frame
      */
     public void addFrame(byte[] data) {
-        // Raw frames are queued only while streaming and not paused. codec.keep receives every
-        // frame either way.
+        // Raw frames are queued only while streaming and not paused, and with no producer to take
+        // them only the one that the fallback task reads. codec.keep receives every frame either
+        // way.
         if (isStreaming && !pauseVideoStream)
             synchronized (frames) {
-                frames.add(data);
+                if (kafka.hasProducer() || frames.isEmpty())
+                    frames.add(data);
             }
         if (codec != null) {
             codec.keep(data);
@@ -237,11 +239,13 @@ public class VideoStreamHelper {
         if (kafka != null)
             kafka.release();
         // shutdown lets running tasks finish. They exit because isStreaming is now false. Setting
-        // executor to null lets getExecutor build a new pool later.
-        executor.shutdown();
+        // executor to null lets getExecutor build a new pool later, and a second stop finds none.
+        if (executor != null)
+            executor.shutdown();
         executor = null;
-        // This clear is not synchronized on frames.
-        frames.clear();
+        synchronized (frames) {
+            frames.clear();
+        }
 
     }
 

@@ -18,6 +18,7 @@ import com.fennolin.podcall.kafka.KafkaCreator;
 import com.fennolin.podcall.model.CallPartner;
 import com.fennolin.podcall.model.CallPartnerCoordinator;
 import com.fennolin.podcall.model.VideoCallParam;
+import com.fennolin.podcall.codec.video.CodecManger;
 import com.fennolin.podcall.util.Logger;
 import com.fennolin.podcall.view.CallPartnerView;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -262,5 +264,19 @@ public class PodCallTest {
         device.pump(2000, null, null);
         assertEquals(0, received(watcher, topic("A"), 1000));
         watcher.release();
+    }
+
+    @Test
+    public void withoutAProducerFramesDoNotPileUpAndAStreamStopsTwice() throws Exception {
+        VideoCallParam param = new VideoCallParam.Builder(new CallPartnerView(app)).build();
+        VideoStreamHelper helper = new VideoStreamHelper(new KafkaClientManager(null), new CodecManger(param, new ArrayList<>()));
+        helper.startStreaming();
+        for (int n = 1; n <= 50; n++) {
+            helper.addFrame(DeviceStandIn.frame('A', n));
+            Thread.sleep(5);
+        }
+        assertTrue(((List<?>) DeviceStandIn.field(helper, "frames")).size() <= 1);
+        helper.stopStreaming();
+        helper.stopStreaming();
     }
 }

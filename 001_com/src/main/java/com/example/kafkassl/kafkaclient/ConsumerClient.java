@@ -46,8 +46,8 @@ public class ConsumerClient extends KafkaClient {
 
     @Override
     protected void finalize() throws Throwable {
-        // The native consumer is released when the object is collected, so an explicit
-        // deleteConsumer followed by collection deletes the same id twice.
+        // The native consumer is released when the object is collected, unless an explicit
+        // deleteConsumer has released it already.
         deleteConsumer();
         super.finalize();
     }
@@ -57,6 +57,9 @@ public class ConsumerClient extends KafkaClient {
     }
 
     public void deleteConsumer() {
+        if (deleted)
+            return;
+        deleted = true;
         deleteConsumer(clientId);
     }
 

@@ -10,6 +10,8 @@ public abstract class KafkaClient {
 
     protected Properties properties = new Properties();
     protected int clientId;
+    /** set once the native client of clientId is deleted, so that it is deleted only once */
+    protected boolean deleted;
 
     abstract String connect();
 }

@@ -45,13 +45,16 @@ public class ProducerClient extends KafkaClient {
     }
 
     public void deleteProducer() {
+        if (deleted)
+            return;
+        deleted = true;
         deleteProducer(clientId);
     }
 
     @Override
     protected void finalize() throws Throwable {
-        // The native producer is released when the object is collected, so an earlier
-        // deleteProducer leads to a second delete of the same id.
+        // The native producer is released when the object is collected, unless an earlier
+        // deleteProducer has released it already.
         deleteProducer();
         super.finalize();
     }

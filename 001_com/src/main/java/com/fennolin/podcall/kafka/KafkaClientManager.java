@@ -92,8 +92,10 @@ public class KafkaClientManager {
         if (consumeCallback != null) {
             synchronized (consumerByTopicMap) {
                 for (String topic : consumerByTopicMap.keySet()) {
+                    // looked up under the lock, so a consumer closed meanwhile is not looked for
+                    KafkaConsumer consumer = consumerByTopicMap.get(topic);
                     new Thread(() -> {
-                        byte[] data = Objects.requireNonNull(consumerByTopicMap.get(topic)).consumeMessage(CONSUME_TIMEOUT);
+                        byte[] data = Objects.requireNonNull(consumer).consumeMessage(CONSUME_TIMEOUT);
                         consumeCallback.onMessageConsumedFrom(data, topic);
                     }).start();
                 }

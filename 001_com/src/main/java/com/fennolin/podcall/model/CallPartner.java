@@ -62,15 +62,15 @@ public class CallPartner {
     }
 
     /**
-     * Two partners are equal when their names match; otherwise falls back to identity. Throws
-     * NullPointerException if the other partner's name is null, which holds for partners built
-     * only with a video topic. hashCode is not overridden, so equal partners may hash differently.
+     * Two partners are equal when their names match; otherwise falls back to identity, as it does
+     * when the other partner has no name (one built only with a video topic). hashCode is not
+     * overridden, so equal partners may hash differently.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof CallPartner) {
             CallPartner cp = (CallPartner) obj;
-            if (cp.getName().equals(getName())) {
+            if (cp.getName() != null && cp.getName().equals(getName())) {
                 return true;
             }
         }

@@ -35,8 +35,8 @@ public class CallPartnerCoordinator {
                 }
                 return false;
             case 2:
-                // Uses equals(), which compares names, so the partner passed must carry a non-null
-                // name.
+                // Uses equals(), which compares names; a partner without a name matches only
+                // itself.
                 return remoteCallPartners.remove(partnerToRemove);
             default: {
                 // unknown type: look the partner up by its video topic
@@ -44,7 +44,8 @@ public class CallPartnerCoordinator {
                 if (topic != null && !topic.trim().isEmpty()) {
                     CallPartner p = getPartnerOfTopic(partnerToRemove.getVideoTopic());
                     if (p != null) {
-                        return remove(p);
+                        // every partner but the local one is in the remote list, whatever its type
+                        return p.getPartnerType() == 1 ? remove(p) : remoteCallPartners.remove(p);
                     }
                 }
                 return false;
@@ -112,7 +113,7 @@ public class CallPartnerCoordinator {
     }
 
     /**
-     * Relies on equals(), so both sides need non-null names.
+     * Relies on equals(), so a partner without a name exists only as itself.
      */
     public boolean exist(CallPartner partner) {
         return (localCallPartner != null && localCallPartner.equals(partner)) || (remoteCallPartners != null && remoteCallPartners.size() > 0 && remoteCallPartners.contains(partner));

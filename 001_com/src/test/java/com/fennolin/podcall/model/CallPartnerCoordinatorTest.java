@@ -60,6 +60,19 @@ public class CallPartnerCoordinatorTest {
     }
 
     @Test
+    public void partnersOfOtherTypesAndWithoutANameAreFoundAndRemoved() {
+        CallPartnerCoordinator coordinator = new CallPartnerCoordinator();
+        CallPartner screen = partner("screen", PartnerType.REMOTE_SCREEN, "video-screen");
+        CallPartner nameless = partner(null, PartnerType.REMOTE, "video-nameless");
+        coordinator.addAll(Arrays.asList(screen, nameless));
+
+        assertFalse(coordinator.exist(partner("you", PartnerType.REMOTE, "video-you")));
+        assertTrue(coordinator.remove("video-screen"));
+        assertTrue(coordinator.remove("video-nameless"));
+        assertTrue(coordinator.getRemoteCallPartners().isEmpty());
+    }
+
+    @Test
     public void updateReplacesSameNameInPlaceAndClearAllEmpties() {
         CallPartnerCoordinator coordinator = new CallPartnerCoordinator();
         CallPartner first = partner("a", PartnerType.REMOTE, "video-a");

@@ -132,10 +132,9 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
                     Logger.showWarning("Cannot configure new decoder for topic " + remoteRenderer.getTopic() + ". fallback frame was null!");
                 }
             }
-            // The decoder is mapped before the renderer is appended, so a failure while appending
-            // leaves the map and list out of step.
+            // The renderer list is made here if the short constructor left it null.
             topicToDecoderMap.put(remoteRenderer.getTopic(), newDecoder);
-            getRemoteRenderersList().add(remoteRenderer);
+            addRemoteRenderer(remoteRenderer);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.showError("Failed to add new decoder for topic: " + remoteRenderer);
@@ -190,8 +189,9 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
         if (!topicToDecoderMap.containsKey(topic))
             throw new IllegalStateException("Decoder for topic " + topic + " does not exist!");
         // Buffer info comes from the encoder, not from the incoming bytes, so timestamps and flags
-        // follow the local stream.
-        mBufferInfo = encoder.getBufferInfo();
+        // follow the local stream. With no encoder yet there is none.
+        if (encoder != null)
+            mBufferInfo = encoder.getBufferInfo();
         VideoDecoder decoder = Objects.requireNonNull(topicToDecoderMap.get(topic));//must not be null;
         if (decoder.isConfigured()) {
             if (fallbackFrame != null) {
@@ -357,12 +357,12 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
     }
 
     public FallbackFrame generateFallbackFrame() {
+        VideoEncoder sampleEncoder = null;
         try {
             Logger.showLog("Generating fallback frame...");
 
 
             FallbackFrame sampleFallbackFrame = null;
-            VideoEncoder sampleEncoder = null;
 
             //get a sample frame encoder
             if (encoder == null) {
@@ -383,8 +383,6 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
                 sampleEncoder = encoder;
             }
 
-            // When the default encoder is missing and no sample frame exists, the temporary
-            // encoder is returned before release.
             if (sampleFrame != null && sampleEncoder != null) {
                 Logger.showLog("Sample frame exist!");
                 byte[] encodedFrame = sampleEncoder.encode(sampleFrame);
@@ -409,14 +407,15 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
                 Logger.showWarning("No sample frame exist or encoder is null");
                 return null;
             }
-            // Only the temporary encoder is released; the shared one stays usable.
-            if (encoder == null)
-                sampleEncoder.release();
             return sampleFallbackFrame;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.showError("Generating sample frame failed! " + e.getMessage());
             return null;
+        } finally {
+            // Only the temporary encoder is released; the shared one stays usable.
+            if (encoder == null && sampleEncoder != null)
+                sampleEncoder.release();
         }
     }
 

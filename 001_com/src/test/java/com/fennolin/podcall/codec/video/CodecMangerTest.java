@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.view.Surface;
 
 import com.fennolin.podcall.DeviceStandIn;
+import com.fennolin.podcall.codec.video.vp8.VideoVp8Decoder;
 import com.fennolin.podcall.model.VideoCallParam;
 import com.fennolin.podcall.view.CallPartnerView;
 
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * CodecManger as VideoStreamHelper uses it, on the device's stand-in codecs: each encoder passes
@@ -139,5 +143,44 @@ public class CodecMangerTest {
         codec.encode(cameraFrame(1));
         assertNoDecoder(codec, "nobody");
         codec.release();
+    }
+
+    @Test
+    public void aMangerWithoutRenderersTakesDecodersBeforeItHasAnEncoder() {
+        VideoCallParam param = new VideoCallParam.Builder(new CallPartnerView(context)).setVideoCodecType(VideoCodecType.VIDEO_CODEC_H264).build();
+        CodecManger codec = new CodecManger(param);
+        codec.addDecoder(renderer("t1"));
+        // no encoder yet, so no buffer info to decode with
+        codec.decodeFor(new byte[]{1}, "t1");
+        codec.createVideoEncoder();
+        codec.encode(cameraFrame(1));
+        assertEquals(1, configuredCsd.size());
+        codec.release();
+    }
+
+    @Test
+    public void aVp8DecoderWhoseCodecFailsAsksForAKeyFrameAtTheDequeuePace() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        VideoVp8Decoder decoder = new VideoVp8Decoder();
+        decoder.start();
+        decoder.configure(new VideoVp8Decoder.IDecoderCallback() {
+            @Override
+            public void needFallbackKeyFrame() {
+                asked.incrementAndGet();
+            }
+
+            @Override
+            public void onDecoderConfigurationFailed(String msg) {
+            }
+        }, renderer("t1").getSurface(), DeviceStandIn.WIDTH, DeviceStandIn.HEIGHT);
+        // with its codec gone, every dequeue of the render loop throws
+        Object worker = DeviceStandIn.field(decoder, "mWorker");
+        Field codecField = worker.getClass().getDeclaredField("decoder");
+        codecField.setAccessible(true);
+        ((MediaCodec) codecField.get(worker)).release();
+        codecField.set(worker, null);
+        Thread.sleep(500);
+        decoder.release();
+        assertTrue(asked.get() <= 1);
     }
 }

@@ -166,6 +166,12 @@ public class VideoVp8Decoder extends VideoDecoder {
                 mConfigured = true;
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
+                // A codec that was made but not configured and started is released here, since
+                // the render loop releases only a configured one.
+                if (decoder != null && !mConfigured) {
+                    decoder.release();
+                    decoder = null;
+                }
                 if (callback != null)
                     callback.onDecoderConfigurationFailed(ex.getMessage());
             }
@@ -340,6 +346,13 @@ public class VideoVp8Decoder extends VideoDecoder {
                             usedKeyFrame = false;
                             if (callback != null)
                                 callback.needFallbackKeyFrame();
+                            // The next try waits as long as a dequeue may, so a codec that fails
+                            // at every dequeue does not spin the loop.
+                            try {
+                                Thread.sleep(mTimeoutUs / 1000);
+                            } catch (InterruptedException ie) {
+
+                            }
                             continue;
                         }
 
