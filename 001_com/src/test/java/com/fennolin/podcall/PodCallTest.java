@@ -12,13 +12,13 @@ import android.Manifest;
 import android.app.Application;
 import android.hardware.Camera;
 
+import com.fennolin.podcall.codec.video.CodecManger;
 import com.fennolin.podcall.kafka.KafkaClientManager;
 import com.fennolin.podcall.kafka.KafkaConfig;
 import com.fennolin.podcall.kafka.KafkaCreator;
 import com.fennolin.podcall.model.CallPartner;
 import com.fennolin.podcall.model.CallPartnerCoordinator;
 import com.fennolin.podcall.model.VideoCallParam;
-import com.fennolin.podcall.codec.video.CodecManger;
 import com.fennolin.podcall.util.Logger;
 import com.fennolin.podcall.view.CallPartnerView;
 

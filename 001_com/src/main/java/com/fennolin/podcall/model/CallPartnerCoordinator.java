@@ -45,7 +45,7 @@ public class CallPartnerCoordinator {
                     CallPartner p = getPartnerOfTopic(partnerToRemove.getVideoTopic());
                     if (p != null) {
                         // every partner but the local one is in the remote list, whatever its type
-                        return p.getPartnerType() == 1 ? remove(p) : remoteCallPartners.remove(p);
+                        return isLocal(p) ? remove(p) : remoteCallPartners.remove(p);
                     }
                 }
                 return false;
