@@ -1,6 +1,7 @@
 package com.fennolin.podcall;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.support.annotation.Nullable;
 import android.view.SurfaceView;
 
@@ -192,7 +193,7 @@ public class PodCall implements LocalCameraCallback {
     private void prepareLocalCamera() {
         localCameraManger = new LocalCameraManger.Builder(getLocalPreview(), videoCallParam.getWidth(), videoCallParam.getHeight())
                 .setFrameRate(videoCallParam.getFps()).setCallback(this)
-                .setColorFormat(17).build();
+                .setColorFormat(ImageFormat.NV21).build();
     }
 
     private SurfaceView getLocalPreview() {

@@ -1,5 +1,6 @@
 package com.fennolin.podcall.camera;
 
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -118,7 +119,7 @@ public class LocalCameraManger implements SurfaceHolder.Callback, Camera.Preview
         private final SurfaceView preview;
         private final int width, height;
         private int frameRate = 30;
-        private int colorFormat = 17;
+        private int colorFormat = ImageFormat.NV21;
         private LocalCameraCallback callback;
 
         public Builder(SurfaceView preview, int width, int height) {

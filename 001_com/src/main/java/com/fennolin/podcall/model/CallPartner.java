@@ -79,7 +79,7 @@ public class CallPartner {
 
     /**
      * Fluent builder; unset fields stay null, and partnerType stays 0, which the coordinator
-     * treats as neither local (1) nor remote (2).
+     * treats as neither PartnerType.LOCAL nor PartnerType.REMOTE.
      */
     public static class Builder {
         private String name;

@@ -3,12 +3,14 @@ package com.fennolin.podcall.model;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.fennolin.podcall.PartnerType;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds at most one local partner and a list of remote partners; type 1 goes to the local slot,
- * anything else to the remote list.
+ * Holds at most one local partner and a list of remote partners; PartnerType.LOCAL goes to the
+ * local slot, anything else to the remote list.
  */
 public class CallPartnerCoordinator {
     private CallPartner localCallPartner;
@@ -16,8 +18,7 @@ public class CallPartnerCoordinator {
 
 
     public void add(CallPartner newCallPartner) {
-        // partner type 1 is the local partner
-        if (newCallPartner.getPartnerType() == 1) {
+        if (newCallPartner.getPartnerType() == PartnerType.LOCAL) {
             localCallPartner = newCallPartner;
         } else {
             remoteCallPartners.add(newCallPartner);
@@ -26,7 +27,7 @@ public class CallPartnerCoordinator {
 
     public boolean remove(@NonNull CallPartner partnerToRemove) {
         switch (partnerToRemove.getPartnerType()) {
-            case 1:
+            case PartnerType.LOCAL:
                 // Local removal matches on video topic, not on equals(), so a partner with a null
                 // topic never removes the local one.
                 if (localCallPartner != null && partnerToRemove.getVideoTopic() != null && partnerToRemove.getVideoTopic().equals(localCallPartner.getVideoTopic())) {
@@ -34,7 +35,7 @@ public class CallPartnerCoordinator {
                     return true;
                 }
                 return false;
-            case 2:
+            case PartnerType.REMOTE:
                 // Uses equals(), which compares names; a partner without a name matches only
                 // itself.
                 return remoteCallPartners.remove(partnerToRemove);
@@ -42,7 +43,7 @@ public class CallPartnerCoordinator {
                 // unknown type: look the partner up by its video topic
                 String topic = partnerToRemove.getVideoTopic();
                 if (topic != null && !topic.trim().isEmpty()) {
-                    CallPartner p = getPartnerOfTopic(partnerToRemove.getVideoTopic());
+                    CallPartner p = getPartnerOfTopic(topic);
                     if (p != null) {
                         // every partner but the local one is in the remote list, whatever its type
                         return isLocal(p) ? remove(p) : remoteCallPartners.remove(p);
@@ -85,7 +86,7 @@ public class CallPartnerCoordinator {
      */
     public void update(CallPartner callPartner) {
         if (exist(callPartner)) {
-            if (callPartner.getPartnerType() == 1)
+            if (callPartner.getPartnerType() == PartnerType.LOCAL)
                 localCallPartner = callPartner;
             else {
                 remoteCallPartners.set(remoteCallPartners.indexOf(callPartner), callPartner);
@@ -120,7 +121,7 @@ public class CallPartnerCoordinator {
     }
 
     public boolean isLocal(@NonNull CallPartner partner) {
-        return 1 == partner.getPartnerType();
+        return PartnerType.LOCAL == partner.getPartnerType();
     }
 
 

@@ -1,5 +1,6 @@
 package com.fennolin.podcall.model;
 
+import com.fennolin.podcall.codec.video.VideoCodecType;
 import com.fennolin.podcall.view.CallPartnerView;
 
 /**
@@ -44,11 +45,11 @@ public class VideoCallParam {
     }
 
     /**
-     * Defaults: 176x144 at 30 fps, codec type 1, bitrate 90000; setters apply no range checks.
+     * Defaults: 176x144 at 30 fps, VP8, bitrate 90000; setters apply no range checks.
      */
     public static class Builder {
         private CallPartnerView cameraPreview = null;
-        private int camWidth = 176, camHeight = 144, camFPS = 30, videoCodecType = 1, bitrate = 90000;
+        private int camWidth = 176, camHeight = 144, camFPS = 30, videoCodecType = VideoCodecType.VIDEO_CODEC_VP8, bitrate = 90000;
 
         /**
          * The preview view is required up front; it is not checked for null.

@@ -198,9 +198,9 @@ public class VideoVp8Decoder extends VideoDecoder {
                 }
 
                 if (index >= 0) {
-                    // Before API 21 the buffer array has to be fetched and the buffer cleared by
+                    // Before Lollipop the buffer array has to be fetched and the buffer cleared by
                     // hand. getInputBuffer already returns a cleared buffer.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         inputBuffers = decoder.getInputBuffers();
                         inputBuffer = inputBuffers[index];
                         inputBuffer.clear();
@@ -251,7 +251,7 @@ public class VideoVp8Decoder extends VideoDecoder {
                 }
 
                 if (index >= 0) {
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         inputBuffers = decoder.getInputBuffers();
                         inputBuffer = inputBuffers[index];
                         inputBuffer.clear();
@@ -301,7 +301,7 @@ public class VideoVp8Decoder extends VideoDecoder {
                     return;
                 }
                 if (index >= 0) {
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         inputBuffers = decoder.getInputBuffers();
                         inputBuffer = inputBuffers[index];
                         inputBuffer.clear();
