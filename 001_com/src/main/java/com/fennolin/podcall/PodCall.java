@@ -29,12 +29,12 @@ public class PodCall implements LocalCameraCallback {
     //-----------------------------------------------------SAPERATOR-----------------------------------------------------------------------------------------------
     enum LOCAL_STATE {ST1, ST2, ST3}
 
+    enum REMOTE_STATE {RST1, RST2, RST3}
+
     /**
      * The call moves only from INITIAL to STARTED in setupVideoCall and to ENDED in endVideoCall.
      * Partner add and remove hooks act only while the call is STARTED.
      */
-    enum REMOTE_STATE {RST1, RST2, RST3}
-
     enum CALL_STATE {INITIAL, STARTED, ENDED}
 
     //-----------------------------------------------------SAPERATOR-----------------------------------------------------------------------------------------------
@@ -140,7 +140,7 @@ public class PodCall implements LocalCameraCallback {
     public void removePartnerOfTopic(String topic) {
         CallPartner partner = callPartnerCoordinator.getPartnerOfTopic(topic);
         if (partner != null)
-            onCallPartnerRemoved(callPartnerCoordinator.getPartnerOfTopic(topic));
+            onCallPartnerRemoved(partner);
         // The topic is removed whether or not a partner was found for it.
         callPartnerCoordinator.remove(topic);
     }
@@ -170,14 +170,14 @@ public class PodCall implements LocalCameraCallback {
     /**
      * This only stops media for the partner. The coordinator entry is removed by the caller.
      */
-    private void onCallPartnerRemoved(CallPartner newPartner) {
-        if (callState != CALL_STATE.STARTED || newPartner.getVideoTopic() == null)
+    private void onCallPartnerRemoved(CallPartner partner) {
+        if (callState != CALL_STATE.STARTED || partner.getVideoTopic() == null)
             return;
         if (videoStreamHelper != null) {
-            if (callPartnerCoordinator.isLocal(newPartner)) {
+            if (callPartnerCoordinator.isLocal(partner)) {
                 videoStreamHelper.stopVideoProducing();
             } else {
-                videoStreamHelper.stopVideoConsumingOf(newPartner.getVideoTopic());
+                videoStreamHelper.stopVideoConsumingOf(partner.getVideoTopic());
             }
         } else {
             Logger.showWarning("No VideoStreamHelper Instance created...");

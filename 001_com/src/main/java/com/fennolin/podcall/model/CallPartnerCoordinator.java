@@ -63,21 +63,21 @@ public class CallPartnerCoordinator {
 
     /**
      * Returns the local partner first if its topic matches, else the first remote with that topic,
-     * else null. lostPartner must be non-null, and every remote partner must have a non-null video
+     * else null. topic must be non-null, and every remote partner must have a non-null video
      * topic.
      */
-    public CallPartner getPartnerOfTopic(String lostPartner) {
-        CallPartner foundedPartner = null;
-        if (localCallPartner != null && lostPartner.equals(localCallPartner.getVideoTopic())) {
+    public CallPartner getPartnerOfTopic(String topic) {
+        CallPartner foundPartner = null;
+        if (localCallPartner != null && topic.equals(localCallPartner.getVideoTopic())) {
             return localCallPartner;
         }
         for (CallPartner partner : remoteCallPartners) {
-            if (partner.getVideoTopic().equals(lostPartner)) {
-                foundedPartner = partner;
+            if (partner.getVideoTopic().equals(topic)) {
+                foundPartner = partner;
                 break;
             }
         }
-        return foundedPartner;
+        return foundPartner;
     }
 
     /**

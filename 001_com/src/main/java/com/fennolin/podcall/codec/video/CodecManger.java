@@ -125,7 +125,7 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
             // is stored unconfigured and decodeFor only logs a warning.
             if (isH264Codec()) {
                 if (fallbackFrame != null) {
-                    configureH264Decoder(fallbackFrame.h264SppPpsInfo,
+                    configureH264Decoder(fallbackFrame.h264SpsPpsInfo,
                             fallbackFrame.bufferInfo,
                             remoteRenderer, newDecoder);
                 } else {
@@ -198,7 +198,7 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
                 // A VP8 decoder without a key frame is primed with the stored sample, and that
                 // sample replaces the incoming payload for this call.
                 if (!decoder.isConfiguredWithKeyFrame() && isVp8Codec()) {
-                    encodedBytes = fallbackFrame.Vp8keyFrameSample;
+                    encodedBytes = fallbackFrame.vp8KeyFrameSample;
                     if (mBufferInfo != null) {
                         decoder.configWithKeyFrame(encodedBytes, mBufferInfo.presentationTimeUs, mBufferInfo.flags, encodedBytes.length);
                     }
@@ -327,8 +327,8 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
                 if (decoder != null) {
                     decoder.release();
                 }
-                // The decoder is removed even when its release throws only if release succeeds; an
-                // exception skips the removal.
+                // The decoder is removed only if its release succeeds; an exception skips the
+                // removal.
                 topicToDecoderMap.remove(topic);
 
                 RemoteRenderer remoteRendererToRemove = null;
@@ -446,18 +446,18 @@ public class CodecManger implements IH264VideoCodec, VideoVp8Decoder.IDecoderCal
      * Holds either H264 SPS/PPS with its buffer info or a VP8 key-frame sample, never both.
      */
     static class FallbackFrame {
-        byte[] h264SppPpsInfo;
+        byte[] h264SpsPpsInfo;
         MediaCodec.BufferInfo bufferInfo;
-        byte[] Vp8keyFrameSample;
+        byte[] vp8KeyFrameSample;
 
-        public FallbackFrame(byte[] h264SppPpsInfo, MediaCodec.BufferInfo bufferInfo) {
-            this.h264SppPpsInfo = h264SppPpsInfo;
+        public FallbackFrame(byte[] h264SpsPpsInfo, MediaCodec.BufferInfo bufferInfo) {
+            this.h264SpsPpsInfo = h264SpsPpsInfo;
             this.bufferInfo = bufferInfo;
         }
 
 
-        public FallbackFrame(byte[] vp8keyFrameSample) {
-            this.Vp8keyFrameSample = vp8keyFrameSample;
+        public FallbackFrame(byte[] vp8KeyFrameSample) {
+            this.vp8KeyFrameSample = vp8KeyFrameSample;
         }
     }
 

@@ -99,7 +99,7 @@ public class CodecMangerTest {
 
         codec.keep(camera);
         codec.keep(cameraFrame(3));
-        assertArrayEquals(keyFrame, codec.generateFallbackFrame().Vp8keyFrameSample);
+        assertArrayEquals(keyFrame, codec.generateFallbackFrame().vp8KeyFrameSample);
 
         codec.release();
         codec.decodeFor(second, "t1");
