@@ -18,13 +18,13 @@ import org.webrtc.VideoTrack;
 
 public class PeerConnectionParams {
     private List<PCIceServer> iceServerList;
-    private org.webrtc.MediaConstraints audioConstraints;
-    private org.webrtc.MediaConstraints videoConstraints;
+    private MediaConstraints audioConstraints;
+    private MediaConstraints videoConstraints;
     private PeerConnection localSendPeer, localReceivePeer;
     private EglBase rootEglBase;
     private PeerConnectionFactory peerConnectionFactory;
-    private org.webrtc.MediaConstraints sdpConstraints;
-    private org.webrtc.MediaConstraints rSdpConstraints;
+    private MediaConstraints sdpConstraints;
+    private MediaConstraints rSdpConstraints;
     private AudioSource audioSource;
     private VideoTrack localVideoTrack;
     private AudioTrack localAudioTrack;
@@ -34,10 +34,10 @@ public class PeerConnectionParams {
     /**
      * video-only constraints with the given camera width, height and frame rate
      */
-    public static org.webrtc.MediaConstraints getPreferredCameraVideoParams(int camWidth, int camHeight, int camFPS) {
+    public static MediaConstraints getPreferredCameraVideoParams(int camWidth, int camHeight, int camFPS) {
         // The mandatory audio=false pair marks these constraints as video only.
-        org.webrtc.MediaConstraints sdpConstraints = new org.webrtc.MediaConstraints();
-        sdpConstraints.mandatory.add(new org.webrtc.MediaConstraints.KeyValuePair("audio", "false"));
+        MediaConstraints sdpConstraints = new MediaConstraints();
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("audio", "false"));
         try {
             JSONObject videoOptionsOBJ = new JSONObject();
             videoOptionsOBJ.put("width", camWidth);
@@ -45,7 +45,7 @@ public class PeerConnectionParams {
             videoOptionsOBJ.put("framerate", camFPS);
             // The video value is the size and frame rate as JSON text, e.g.
             // {"width":176,"height":144,"framerate":30}.
-            org.webrtc.MediaConstraints.KeyValuePair videoOptions = new org.webrtc.MediaConstraints.KeyValuePair("video", videoOptionsOBJ.toString());
+            MediaConstraints.KeyValuePair videoOptions = new MediaConstraints.KeyValuePair("video", videoOptionsOBJ.toString());
             sdpConstraints.mandatory.add(videoOptions);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -56,20 +56,20 @@ public class PeerConnectionParams {
     /**
      * default audio-only constraints
      */
-    public static org.webrtc.MediaConstraints getDefaultAudioParams() {
-        org.webrtc.MediaConstraints sdpConstraints = new org.webrtc.MediaConstraints();
-        sdpConstraints.mandatory.add(new org.webrtc.MediaConstraints.KeyValuePair("audio", "true"));
-        sdpConstraints.mandatory.add(new org.webrtc.MediaConstraints.KeyValuePair("video", "false"));
+    public static MediaConstraints getDefaultAudioParams() {
+        MediaConstraints sdpConstraints = new MediaConstraints();
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("audio", "true"));
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("video", "false"));
         return sdpConstraints;
     }
 
     /**
      * default video-only constraints
      */
-    public static org.webrtc.MediaConstraints getDefaultVideoParams() {
-        org.webrtc.MediaConstraints sdpConstraints = new org.webrtc.MediaConstraints();
-        sdpConstraints.mandatory.add(new org.webrtc.MediaConstraints.KeyValuePair("audio", "false"));
-        sdpConstraints.mandatory.add(new org.webrtc.MediaConstraints.KeyValuePair("video", "true"));
+    public static MediaConstraints getDefaultVideoParams() {
+        MediaConstraints sdpConstraints = new MediaConstraints();
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("audio", "false"));
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("video", "true"));
         return sdpConstraints;
     }
 
