@@ -9,7 +9,7 @@ public abstract class VideoDecoder extends VideoCodec {
     /**
      * The last argument receives the byte length of the encoded data.
      */
-    public abstract void decode(byte[] encodedData, long timestamp, int keyframe, int resolution);
+    public abstract void decode(byte[] encodedData, long timestamp, int flags, int size);
 
     public abstract void configWithKeyFrame(byte[] sampleFrameData, long presentationTimeUs, int flags, int size);
 
